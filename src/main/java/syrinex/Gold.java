@@ -1,0 +1,124 @@
+package syrinex;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
+import com.ld57.game.ddd;
+
+/**
+ * Drifting animated gold pickup. Its position lives in rect, not in the Sprite's bounds, and it
+ * moves one step per getFrame call.
+ */
+public class Gold extends Sprite {
+	public enum State {MAIN, ON}
+	public State currentState; public State previousState;
+	private Animation<TextureRegion> on;
+	private float _stateTimer, timer = 0.02f, angle = 1,angleSpeed = 0.01f;
+	private boolean isAnimationOver;  private TextureRegion main; private Texture t1;
+	public Color color; public Rectangle rect; private int _sw,_sh;
+	public boolean isDead;
+	// oval variables
+	private float widthX,heightY,speed,originX,originY,originSpeed, ovalIncreaserX,originOvalIncreaserX, ovalIncreaserY,originOvalIncreaserY;
+	public Gold(float _x,float _y) {
+		rect = new Rectangle();
+		// These coordinates last only until the first getFrame, where Update overwrites them.
+		rect.x = (int) _x; rect.y = (int) _y; rect.width = 20;rect.height = 20;
+		_sw = 20; _sh = 20;
+		t1 = new Texture(Gdx.files.internal("gold.png"));
+		main = new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh);
+		Array<TextureRegion> frames = new Array<TextureRegion>();
+		// Cells are 20x20 from the top row. The order 0,1,2,1 gives a back-and-forth loop.
+		frames.add(new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh));
+		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
+		frames.add(new TextureRegion(t1, _sw * 2, _sh * 0, _sw, _sh));
+		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
+		// Each instance gets its own frame time, 0.05 to 0.1 seconds.
+		on = new Animation<TextureRegion>(MathUtils.random(.05f,.1f), frames, Animation.PlayMode.LOOP);
+		frames.clear();
+		// This is the shared Color.WHITE object, so changing its fields would change white
+		// everywhere.
+		color = Color.WHITE;
+		setBounds(0, 0, _sw, _sh); setOriginCenter(); setRegion(main);
+		originX = widthX = MathUtils.random(300f,350f);originY =heightY = MathUtils.random(300f,340f);originSpeed = speed = MathUtils.random(0.1f,0.4f);angle = MathUtils.random(1f,360f); originOvalIncreaserX = ovalIncreaserX = MathUtils.random(1.2f,1.5f); originOvalIncreaserY = ovalIncreaserY = MathUtils.random(1.2f,1.5f);
+	}
+	
+	private void Update() {
+		// The radius is 250 times the factor, so a factor of 1.2 gives 300. timer shifts the
+		// centre diagonally.
+		rect.x = timer +widthX+250*MathUtils.cos(angle)*ovalIncreaserX;
+		rect.y = timer +heightY+200*MathUtils.sin(angle)*ovalIncreaserY;
+		angle+=angleSpeed; if(angle>=360) angle = 1;
+		// Steps are per call and not scaled by dt.
+		timer += speed;
+		if(angleSpeed < 0.01f) {
+			angleSpeed += 0.02f;
+		}
+		// The factors stop growing at 5. From 1.2, x needs 190 calls and y needs 76.
+		if(ovalIncreaserX < 5) {
+			ovalIncreaserX += 0.02f;
+		}
+		if(ovalIncreaserY < 5) {
+			ovalIncreaserY += 0.05f;
+		}
+		// Leaving this area restores the start values but keeps angle.
+		if (rect.x < -206 | rect.x > 1920 | rect.y < -206 | rect.y > 1010) {
+			widthX = originX;heightY =originY; speed = originSpeed;ovalIncreaserX= originOvalIncreaserX; ovalIncreaserY = originOvalIncreaserY; timer = 0;angleSpeed = 0.01f;
+		}
+	}
+	
+	public TextureRegion getFrame(OrthographicCamera camera, float dt) {
+		Update();
+		TextureRegion _textureRegion, region = main;
+		// getState always returns ON, so MAIN is never drawn.
+		currentState = getState();
+		
+		switch (currentState) {
+		case MAIN:
+			region = main;
+			break;
+		case ON:
+			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			break;
+		default:
+			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			break;
+		}
+		// A null previousState makes the first call start the timer at zero.
+		if (currentState != previousState) {
+			isAnimationOver = false;
+		}
+		if (!isAnimationOver && currentState == previousState) {
+			_stateTimer += dt;
+		} // if the current state is the same as the previous state increase the state
+		// timer.
+		else {
+			_stateTimer = 0;
+			// reset the timer.
+		}
+		
+		_textureRegion = region;
+		previousState = currentState;
+		return _textureRegion;
+	}
+	
+	public State getState() {
+		return State.ON;
+	}
+	
+	public void render(ddd game,OrthographicCamera camera, float dt) {
+		game.batch.setColor(color);
+		// getFrame is evaluated before rect.x and rect.y, so the fresh position is drawn.
+		game.batch.draw(getFrame(camera, dt), rect.x, rect.y);
+	}
+	
+	public void dispose() {
+		
+	}
+}
