@@ -173,6 +173,6 @@ public class Copper extends Sprite {
 
     }
     public void dispose() {
-
+        t1.dispose();
     }
 }

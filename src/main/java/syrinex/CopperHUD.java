@@ -133,6 +133,6 @@ public class CopperHUD extends Sprite {
 
     }
     public void dispose() {
-
+        t1.dispose();
     }
 }

@@ -174,6 +174,6 @@ public class Diamond extends Sprite {
 
     }
     public void dispose() {
-
+        t1.dispose();
     }
 }

@@ -133,6 +133,6 @@ public class DiamondHUD extends Sprite {
 
     }
     public void dispose() {
-
+        t1.dispose();
     }
 }

@@ -119,6 +119,6 @@ public class Gold extends Sprite {
 	}
 	
 	public void dispose() {
-		
+		t1.dispose();
 	}
 }

@@ -96,6 +96,6 @@ public class GoldHUD extends Sprite {
 	}
 	
 	public void dispose() {
-		
+		t1.dispose();
 	}
 }

@@ -8,6 +8,7 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -21,13 +22,7 @@ import org.mockito.ArgumentCaptor;
 
 class DddTest {
 
-    @Test
-    void everyFrameDrawsEachPickupAndEachHudIconInTheTopLeftCorner() {
-        HeadlessGdx.start();
-        ddd game = new ddd();
-        game.create();
-        game.batch = spy(game.batch);
-
+    private static Set<Sprite> sprites(ddd game) {
         Set<Sprite> sprites = new HashSet<Sprite>();
         game.foods.forEach(sprites::add);
         game.coppers.forEach(sprites::add);
@@ -35,6 +30,17 @@ class DddTest {
         game.golds.forEach(sprites::add);
         game.platinums.forEach(sprites::add);
         sprites.addAll(List.of(game.copperHUD, game.goldHUD, game.diamondHUD));
+        return sprites;
+    }
+
+    @Test
+    void everyFrameDrawsEachPickupAndEachHudIconInTheTopLeftCorner() {
+        HeadlessGdx.start();
+        ddd game = new ddd();
+        game.create();
+        game.batch = spy(game.batch);
+
+        Set<Sprite> sprites = sprites(game);
         Set<Texture> textures = sprites.stream().map(Sprite::getTexture).collect(Collectors.toSet());
         assertEquals(sprites.size(), textures.size(), "each sprite loads its own texture");
 
@@ -49,5 +55,15 @@ class DddTest {
             }
         }
         game.dispose();
+    }
+
+    @Test
+    void disposeDeletesTheTextureOfEverySprite() {
+        GL20 gl = HeadlessGdx.start();
+        ddd game = new ddd();
+        game.create();
+        List<Integer> handles = sprites(game).stream().map(sprite -> sprite.getTexture().getTextureObjectHandle()).toList();
+        game.dispose();
+        for (int handle : handles) verify(gl).glDeleteTexture(handle);
     }
 }
