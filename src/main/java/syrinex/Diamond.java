@@ -101,7 +101,7 @@ public class Diamond extends Sprite {
         angle += angleSpeed;
 
         if(angle >= 360){
-            angle = 1;
+            angle %= MathUtils.PI2;
         }
 
         timer+= speed;

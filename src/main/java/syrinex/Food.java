@@ -56,7 +56,7 @@ public class Food extends Sprite {
 		// ovalIncreaserX at 1.2 the horizontal radius is 250*1.2 = 300.
 		rect.x = timer +widthX+250*MathUtils.cos(angle)*ovalIncreaserX;
 		rect.y = timer +heightY+200*MathUtils.sin(angle)*ovalIncreaserY;
-		angle+=angleSpeed; if(angle>=360) angle = 1;
+		angle+=angleSpeed; if(angle>=360) angle %= MathUtils.PI2;
 		// Steps are per call and not scaled by dt, so travel speed follows the frame rate.
 		timer += speed;
 		if(angleSpeed < 0.01f) {

@@ -54,7 +54,7 @@ public class Platinum extends Sprite {
 		// centre diagonally.
 		rect.x = timer +widthX+250*MathUtils.cos(angle)*ovalIncreaserX;
 		rect.y = timer +heightY+200*MathUtils.sin(angle)*ovalIncreaserY;
-		angle+=angleSpeed; if(angle>=360) angle = 1;
+		angle+=angleSpeed; if(angle>=360) angle %= MathUtils.PI2;
 		// Steps are per call and not scaled by dt, so speed follows the frame rate.
 		timer += speed;
 		if(angleSpeed < 0.01f) {
