@@ -82,7 +82,7 @@ public class Copper extends Sprite {
         this.setBounds(0,0,_sw,_sh);
         this.setOriginCenter();
         this.setRegion(main);
-        widthX = originX = MathUtils.random(300.0f,350.f);;
+        widthX = originX = MathUtils.random(300.0f,350.f);
         heightY = originY = MathUtils.random(300.0f,340.f);
         speed = originSpeed = MathUtils.random(0.1f,0.4f);
         // MathUtils.cos and sin take radians, so this phase and the wrap at 360 are in radians.

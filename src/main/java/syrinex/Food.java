@@ -79,7 +79,7 @@ public class Food extends Sprite {
 	
 	public TextureRegion getFrame(OrthographicCamera camera, float dt) {
 		Update();
-		TextureRegion _textureRegion, region = main;
+		TextureRegion region = main;
 		// getState always returns ON, so the MAIN branch is never taken.
 		currentState = getState();
 		
@@ -88,10 +88,10 @@ public class Food extends Sprite {
 			region = main;
 			break;
 		case ON:
-			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			region = on.getKeyFrame(_stateTimer, true);
 			break;
 		default:
-			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			region = on.getKeyFrame(_stateTimer, true);
 			break;
 		}
 		// previousState is null on the first call, so the state timer starts at zero.
@@ -107,9 +107,8 @@ public class Food extends Sprite {
 			// reset the timer.
 		}
 		
-		_textureRegion = region;
 		previousState = currentState;
-		return _textureRegion;
+		return region;
 	}
 	
 	public State getState() {

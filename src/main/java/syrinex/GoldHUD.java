@@ -51,7 +51,7 @@ public class GoldHUD extends Sprite {
 	
 	public TextureRegion getFrame(OrthographicCamera camera, float dt,float __x,float __y) {
 		Update(__x,__y);
-		TextureRegion _textureRegion, region = main;
+		TextureRegion region = main;
 		// getState always returns ON, so the MAIN branch is never taken.
 		currentState = getState();
 		
@@ -60,10 +60,10 @@ public class GoldHUD extends Sprite {
 			region = main;
 			break;
 		case ON:
-			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			region = on.getKeyFrame(_stateTimer, true);
 			break;
 		default:
-			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			region = on.getKeyFrame(_stateTimer, true);
 			break;
 		}
 		// previousState starts null, so the first call resets the state timer to zero.
@@ -79,9 +79,8 @@ public class GoldHUD extends Sprite {
 			// reset the timer.
 		}
 		
-		_textureRegion = region;
 		previousState = currentState;
-		return _textureRegion;
+		return region;
 	}
 	
 	public State getState() {

@@ -75,7 +75,7 @@ public class Platinum extends Sprite {
 	
 	public TextureRegion getFrame(OrthographicCamera camera, float dt) {
 		Update();
-		TextureRegion _textureRegion, region = main;
+		TextureRegion region = main;
 		// getState always returns ON, so MAIN is never drawn.
 		currentState = getState();
 		
@@ -84,10 +84,10 @@ public class Platinum extends Sprite {
 			region = main;
 			break;
 		case ON:
-			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			region = on.getKeyFrame(_stateTimer, true);
 			break;
 		default:
-			region = (TextureRegion) on.getKeyFrame(_stateTimer, true);
+			region = on.getKeyFrame(_stateTimer, true);
 			break;
 		}
 		// A null previousState makes the first call start the timer at zero.
@@ -103,9 +103,8 @@ public class Platinum extends Sprite {
 			// reset the timer.
 		}
 		
-		_textureRegion = region;
 		previousState = currentState;
-		return _textureRegion;
+		return region;
 	}
 	
 	public State getState() {
