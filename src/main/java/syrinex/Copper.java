@@ -32,13 +32,13 @@ public class Copper extends Sprite {
 
     private TextureRegion main;
 
-    private Texture t1;
+    private Texture texture;
 
     public Color color;
 
     public Rectangle rect;
 
-    private int _sw,_sh;
+    private int frameWidth,frameHeight;
 
     public boolean isDead;
 
@@ -57,20 +57,20 @@ public class Copper extends Sprite {
         rect.y = (int)_y;
         rect.width = 20;
         rect.height = 20;
-        this._sw = 20;
-        this._sh = 20;
+        this.frameWidth = 20;
+        this.frameHeight = 20;
 
-        t1 = new Texture(Gdx.files.internal("copper.png"));
+        texture = new Texture(Gdx.files.internal("copper.png"));
 
-        main = new TextureRegion(t1,0*_sw,0*_sh,_sw,_sh);
+        main = new TextureRegion(texture,0*frameWidth,0*frameHeight,frameWidth,frameHeight);
 
         Array<TextureRegion> frames;
         frames = new Array<TextureRegion>();
         // Frames 0,1,2,1 make the loop swing back and forth across the three 20-pixel cells.
-        frames.add(new TextureRegion(t1,0*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,1*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,2*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,1*_sw,0*_sh,_sw,_sh));
+        frames.add(new TextureRegion(texture,0*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,1*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,2*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,1*frameWidth,0*frameHeight,frameWidth,frameHeight));
 
         // Frame duration is random per instance, 0.05 to 0.1 seconds, so instances animate out of
         // step.
@@ -79,7 +79,7 @@ public class Copper extends Sprite {
 
         this.color = Color.WHITE;
 
-        this.setBounds(0,0,_sw,_sh);
+        this.setBounds(0,0,frameWidth,frameHeight);
         this.setOriginCenter();
         this.setRegion(main);
         widthX = originX = MathUtils.random(300.0f,350.f);
@@ -173,6 +173,6 @@ public class Copper extends Sprite {
 
     }
     public void dispose() {
-        t1.dispose();
+        texture.dispose();
     }
 }

@@ -33,13 +33,13 @@ public class Diamond extends Sprite {
 
     private TextureRegion main;
 
-    private Texture t1;
+    private Texture texture;
 
     public Color color;
 
     public Rectangle rect;
 
-    private int _sw,_sh;
+    private int frameWidth,frameHeight;
 
     public boolean isDead;
 
@@ -58,20 +58,20 @@ public class Diamond extends Sprite {
         rect.y = (int)_y;
         rect.width = 15;
         rect.height = 15;
-        this._sw = 15;
-        this._sh = 15;
+        this.frameWidth = 15;
+        this.frameHeight = 15;
 
-        t1 = new Texture(Gdx.files.internal("diamond.png"));
+        texture = new Texture(Gdx.files.internal("diamond.png"));
 
-        main = new TextureRegion(t1,0*_sw,0*_sh,_sw,_sh);
+        main = new TextureRegion(texture,0*frameWidth,0*frameHeight,frameWidth,frameHeight);
 
         Array<TextureRegion> frames;
         frames = new Array<TextureRegion>();
         // Frames 0,1,2,1 make the loop swing back and forth across the three 15-pixel cells.
-        frames.add(new TextureRegion(t1,0*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,1*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,2*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,1*_sw,0*_sh,_sw,_sh));
+        frames.add(new TextureRegion(texture,0*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,1*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,2*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,1*frameWidth,0*frameHeight,frameWidth,frameHeight));
 
         // Frame duration is random per instance, 0.1 to 0.4 seconds, so instances animate out of
         // step.
@@ -80,7 +80,7 @@ public class Diamond extends Sprite {
 
         this.color = Color.WHITE;
 
-        this.setBounds(0,0,_sw,_sh);
+        this.setBounds(0,0,frameWidth,frameHeight);
         this.setOriginCenter();
         this.setRegion(main);
         widthX = originX = MathUtils.random(300f,350.f);
@@ -174,6 +174,6 @@ public class Diamond extends Sprite {
 
     }
     public void dispose() {
-        t1.dispose();
+        texture.dispose();
     }
 }

@@ -32,13 +32,13 @@ public class DiamondHUD extends Sprite {
 
     private TextureRegion main;
 
-    private Texture t1;
+    private Texture texture;
 
     public Color color;
 
     public Rectangle rect;
 
-    private int _sw,_sh;
+    private int frameWidth,frameHeight;
 
     public boolean isDead;
 
@@ -51,19 +51,19 @@ public class DiamondHUD extends Sprite {
         rect.y = (int)_y;
         rect.width = 15;
         rect.height = 15;
-        this._sw = 15;
-        this._sh = 15;
+        this.frameWidth = 15;
+        this.frameHeight = 15;
 
-        t1 = new Texture(Gdx.files.internal("diamond.png"));
+        texture = new Texture(Gdx.files.internal("diamond.png"));
 
-        main = new TextureRegion(t1,0*_sw,0*_sh,_sw,_sh);
+        main = new TextureRegion(texture,0*frameWidth,0*frameHeight,frameWidth,frameHeight);
 
         Array<TextureRegion> frames;
         frames = new Array<TextureRegion>();
-        frames.add(new TextureRegion(t1,0*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,1*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,2*_sw,0*_sh,_sw,_sh));
-        frames.add(new TextureRegion(t1,1*_sw,0*_sh,_sw,_sh));
+        frames.add(new TextureRegion(texture,0*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,1*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,2*frameWidth,0*frameHeight,frameWidth,frameHeight));
+        frames.add(new TextureRegion(texture,1*frameWidth,0*frameHeight,frameWidth,frameHeight));
 
         // Frame duration is random per instance, 0.1 to 0.2 seconds, so icons animate out of step.
         on = new Animation<TextureRegion>(MathUtils.random(0.1f,0.2f),frames, Animation.PlayMode.LOOP);
@@ -71,21 +71,22 @@ public class DiamondHUD extends Sprite {
 
         this.color = Color.WHITE;
 
-        this.setBounds(0,0,_sw,_sh);
+        this.setBounds(0,0,frameWidth,frameHeight);
         this.setOriginCenter();
         this.setRegion(main);
     }
-    private void Update(float __x,float __y){
-        this.rect.x = __x;
-        this.rect.y = __y;
+    private void Update(float followX,float followY){
+        this.rect.x = followX;
+        this.rect.y = followY;
 
     }
     /**
-     * Moves rect to (__x, __y) before choosing the frame, so render draws at the point passed in.
+     * Moves rect to (followX, followY) before choosing the frame, so render draws at the point
+     * passed in.
      */
-    public TextureRegion getFrame(OrthographicCamera camera, float dt,float __x,float __y) {
+    public TextureRegion getFrame(OrthographicCamera camera, float dt,float followX,float followY) {
 
-        this.Update(__x,__y);
+        this.Update(followX,followY);
 
         this.currentState = getState();
         TextureRegion region;
@@ -133,6 +134,6 @@ public class DiamondHUD extends Sprite {
 
     }
     public void dispose() {
-        t1.dispose();
+        texture.dispose();
     }
 }

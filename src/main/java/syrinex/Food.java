@@ -21,8 +21,8 @@ public class Food extends Sprite {
 	public State currentState; public State previousState;
 	private Animation<TextureRegion> on;
 	private float _stateTimer, timer = 0.02f, angle = 1,angleSpeed = 0.01f;
-	private boolean isAnimationOver;  private TextureRegion main; private Texture t1;
-	public Color color; public Rectangle rect; private int _sw,_sh;
+	private boolean isAnimationOver;  private TextureRegion main; private Texture texture;
+	public Color color; public Rectangle rect; private int frameWidth,frameHeight;
 	public boolean isDead;
 	// oval variables
 	private float widthX,heightY,speed,originX,originY,originSpeed, ovalIncreaserX,originOvalIncreaserX, ovalIncreaserY,originOvalIncreaserY;
@@ -31,22 +31,22 @@ public class Food extends Sprite {
 		// These coordinates last only until the first getFrame, where Update overwrites rect.x and
 		// rect.y.
 		rect.x = (int) _x; rect.y = (int) _y; rect.width = 50;rect.height = 50;
-		_sw = 50; _sh = 50;
-		t1 = new Texture(Gdx.files.internal("food.png"));
-		main = new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh);
+		frameWidth = 50; frameHeight = 50;
+		texture = new Texture(Gdx.files.internal("food.png"));
+		main = new TextureRegion(texture, frameWidth * 0, frameHeight * 0, frameWidth, frameHeight);
 		Array<TextureRegion> frames = new Array<TextureRegion>();
 		// Cells are 50x50 from the top row. The order 0,1,2,1 swings back and forth instead of
 		// jumping from the last cell to the first.
-		frames.add(new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 2, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
+		frames.add(new TextureRegion(texture, frameWidth * 0, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 1, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 2, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 1, frameHeight * 0, frameWidth, frameHeight));
 		// Each food gets its own frame time, 0.10 to 0.40 seconds, so they don't animate in step.
 		on = new Animation<TextureRegion>(MathUtils.random(.10f,.40f), frames, Animation.PlayMode.LOOP);
 		frames.clear();
 		// Each channel is at least 0.01 and alpha stays opaque.
 		color = new Color(MathUtils.random(0.01f,1),MathUtils.random(0.01f,1),MathUtils.random(0.01f,1),1);
-		setBounds(0, 0, _sw, _sh); setOriginCenter(); setRegion(main);
+		setBounds(0, 0, frameWidth, frameHeight); setOriginCenter(); setRegion(main);
 		// Start values are copied into the origin fields so that Update can restore them.
 		originX = widthX = MathUtils.random(300f,350f);originY =heightY = MathUtils.random(300f,340f);originSpeed = speed = MathUtils.random(0.1f,0.4f);angle = MathUtils.random(1f,360f); originOvalIncreaserX = ovalIncreaserX = MathUtils.random(1.2f,1.5f); originOvalIncreaserY = ovalIncreaserY = MathUtils.random(1.2f,1.5f);
 	}
@@ -125,6 +125,6 @@ public class Food extends Sprite {
 	}
 
 	public void dispose() {
-		t1.dispose();
+		texture.dispose();
 	}
 }

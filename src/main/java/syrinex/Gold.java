@@ -21,8 +21,8 @@ public class Gold extends Sprite {
 	public State currentState; public State previousState;
 	private Animation<TextureRegion> on;
 	private float _stateTimer, timer = 0.02f, angle = 1,angleSpeed = 0.01f;
-	private boolean isAnimationOver;  private TextureRegion main; private Texture t1;
-	public Color color; public Rectangle rect; private int _sw,_sh;
+	private boolean isAnimationOver;  private TextureRegion main; private Texture texture;
+	public Color color; public Rectangle rect; private int frameWidth,frameHeight;
 	public boolean isDead;
 	// oval variables
 	private float widthX,heightY,speed,originX,originY,originSpeed, ovalIncreaserX,originOvalIncreaserX, ovalIncreaserY,originOvalIncreaserY;
@@ -30,22 +30,22 @@ public class Gold extends Sprite {
 		rect = new Rectangle();
 		// These coordinates last only until the first getFrame, where Update overwrites them.
 		rect.x = (int) _x; rect.y = (int) _y; rect.width = 20;rect.height = 20;
-		_sw = 20; _sh = 20;
-		t1 = new Texture(Gdx.files.internal("gold.png"));
-		main = new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh);
+		frameWidth = 20; frameHeight = 20;
+		texture = new Texture(Gdx.files.internal("gold.png"));
+		main = new TextureRegion(texture, frameWidth * 0, frameHeight * 0, frameWidth, frameHeight);
 		Array<TextureRegion> frames = new Array<TextureRegion>();
 		// Cells are 20x20 from the top row. The order 0,1,2,1 gives a back-and-forth loop.
-		frames.add(new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 2, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
+		frames.add(new TextureRegion(texture, frameWidth * 0, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 1, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 2, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 1, frameHeight * 0, frameWidth, frameHeight));
 		// Each instance gets its own frame time, 0.05 to 0.1 seconds.
 		on = new Animation<TextureRegion>(MathUtils.random(.05f,.1f), frames, Animation.PlayMode.LOOP);
 		frames.clear();
 		// This is the shared Color.WHITE object, so changing its fields would change white
 		// everywhere.
 		color = Color.WHITE;
-		setBounds(0, 0, _sw, _sh); setOriginCenter(); setRegion(main);
+		setBounds(0, 0, frameWidth, frameHeight); setOriginCenter(); setRegion(main);
 		originX = widthX = MathUtils.random(300f,350f);originY =heightY = MathUtils.random(300f,340f);originSpeed = speed = MathUtils.random(0.1f,0.4f);angle = MathUtils.random(1f,360f); originOvalIncreaserX = ovalIncreaserX = MathUtils.random(1.2f,1.5f); originOvalIncreaserY = ovalIncreaserY = MathUtils.random(1.2f,1.5f);
 	}
 	
@@ -118,6 +118,6 @@ public class Gold extends Sprite {
 	}
 	
 	public void dispose() {
-		t1.dispose();
+		texture.dispose();
 	}
 }

@@ -20,37 +20,37 @@ public class GoldHUD extends Sprite {
 	public State currentState; public State previousState;
 	private Animation<TextureRegion> on;
 	private float _stateTimer; 
-	private boolean isAnimationOver;  private TextureRegion main; private Texture t1;
-	public Color color; public Rectangle rect = new Rectangle(); private int _sw,_sh;
+	private boolean isAnimationOver;  private TextureRegion main; private Texture texture;
+	public Color color; public Rectangle rect = new Rectangle(); private int frameWidth,frameHeight;
 	public boolean isDead;
 	public GoldHUD(float _x,float _y) {
 		// This lasts only until the first getFrame, which copies the follow position into rect.
 		rect.x = (int) _x; rect.y = (int) _y; rect.width = 20;rect.height = 20;
-		_sw = 20; _sh = 20;
-		t1 = new Texture(Gdx.files.internal("gold.png"));
-		main = new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh);
+		frameWidth = 20; frameHeight = 20;
+		texture = new Texture(Gdx.files.internal("gold.png"));
+		main = new TextureRegion(texture, frameWidth * 0, frameHeight * 0, frameWidth, frameHeight);
 		Array<TextureRegion> frames = new Array<TextureRegion>();
 		// Cells are 20x20 from the top row. The order 0,1,2,1 gives a back-and-forth loop.
-		frames.add(new TextureRegion(t1, _sw * 0, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 2, _sh * 0, _sw, _sh));
-		frames.add(new TextureRegion(t1, _sw * 1, _sh * 0, _sw, _sh));
+		frames.add(new TextureRegion(texture, frameWidth * 0, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 1, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 2, frameHeight * 0, frameWidth, frameHeight));
+		frames.add(new TextureRegion(texture, frameWidth * 1, frameHeight * 0, frameWidth, frameHeight));
 		// Each instance gets its own frame time, 0.10 to 0.2 seconds.
 		on = new Animation<TextureRegion>(MathUtils.random(.10f,.2f), frames, Animation.PlayMode.LOOP);
 		frames.clear();
 		// This is the shared Color.WHITE object, so changing its fields would change white
 		// everywhere.
 		color = Color.WHITE;
-		setBounds(0, 0, _sw, _sh); setOriginCenter(); setRegion(main);
+		setBounds(0, 0, frameWidth, frameHeight); setOriginCenter(); setRegion(main);
 	}
 	
-	private void Update(float __x,float __y) {
-		rect.x =__x;
-		rect.y=__y;
+	private void Update(float followX,float followY) {
+		rect.x =followX;
+		rect.y=followY;
 	}
 	
-	public TextureRegion getFrame(OrthographicCamera camera, float dt,float __x,float __y) {
-		Update(__x,__y);
+	public TextureRegion getFrame(OrthographicCamera camera, float dt,float followX,float followY) {
+		Update(followX,followY);
 		TextureRegion region = main;
 		// getState always returns ON, so the MAIN branch is never taken.
 		currentState = getState();
@@ -95,6 +95,6 @@ public class GoldHUD extends Sprite {
 	}
 	
 	public void dispose() {
-		t1.dispose();
+		texture.dispose();
 	}
 }
