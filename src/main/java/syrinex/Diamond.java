@@ -47,7 +47,7 @@ public class Diamond extends Sprite {
     private float angle = 1f;
     private float angleSpeed = 0.01f;
 
-    private float widthX,heightY,speed, originX, originY, originSpeed, ovalIncreaserX,originOvalIncreaserX,ovalIncreaserY,originOvalIncreaserY;
+    private float centerX,centerY,speed, originCenterX, originCenterY, originSpeed, ovalIncreaserX,originOvalIncreaserX,ovalIncreaserY,originOvalIncreaserY;
 
     /**
      * _x and _y only seed rect; the first Update overwrites both.
@@ -83,8 +83,8 @@ public class Diamond extends Sprite {
         this.setBounds(0,0,frameWidth,frameHeight);
         this.setOriginCenter();
         this.setRegion(main);
-        widthX = originX = MathUtils.random(300f,350.f);
-        heightY = originY = MathUtils.random(300f,340.0f);
+        centerX = originCenterX = MathUtils.random(300f,350.f);
+        centerY = originCenterY = MathUtils.random(300f,340.0f);
         speed = originSpeed = MathUtils.random(0.1f,0.4f);
         // MathUtils.cos and sin take radians, so this phase and the wrap at 360 are in radians.
         angle = MathUtils.random(1f,360);
@@ -94,10 +94,10 @@ public class Diamond extends Sprite {
     }
     private void Update(){
 
-        // Example: widthX 300, ovalIncreaserX 1.5, angle 0 and timer 0 give 300 + 375 = 675. timer
+        // Example: centerX 300, ovalIncreaserX 1.5, angle 0 and timer 0 give 300 + 375 = 675. timer
         // is added on both axes, so the centre drifts diagonally by speed each call.
-        this.rect.x = timer + widthX + 250 * MathUtils.cos(angle) * ovalIncreaserX;
-        this.rect.y = timer + heightY + 200 * MathUtils.sin(angle) * ovalIncreaserY;
+        this.rect.x = timer + centerX + 250 * MathUtils.cos(angle) * ovalIncreaserX;
+        this.rect.y = timer + centerY + 200 * MathUtils.sin(angle) * ovalIncreaserY;
         angle += angleSpeed;
 
         if(angle >= 360){
@@ -115,8 +115,8 @@ public class Diamond extends Sprite {
         // Restart the orbit from its initial values once it drifts out of the play area
         if(this.rect.x < -206  | this.rect.x > 1920 | this.rect.y < -206 | this.rect.y > 1010) {
             // angle is kept, so the restarted orbit resumes at its current phase.
-            this.widthX = originX;
-            this.heightY = originY;
+            this.centerX = originCenterX;
+            this.centerY = originCenterY;
             this.speed = originSpeed;
             this.ovalIncreaserX=originOvalIncreaserX;
             this.ovalIncreaserY=originOvalIncreaserY;

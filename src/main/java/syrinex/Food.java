@@ -25,7 +25,7 @@ public class Food extends Sprite {
 	public Color color; public Rectangle rect; private int frameWidth,frameHeight;
 	public boolean isDead;
 	// oval variables
-	private float widthX,heightY,speed,originX,originY,originSpeed, ovalIncreaserX,originOvalIncreaserX, ovalIncreaserY,originOvalIncreaserY;
+	private float centerX,centerY,speed,originCenterX,originCenterY,originSpeed, ovalIncreaserX,originOvalIncreaserX, ovalIncreaserY,originOvalIncreaserY;
 	public Food(float _x,float _y) {
 		rect = new Rectangle();
 		// These coordinates last only until the first getFrame, where Update overwrites rect.x and
@@ -48,14 +48,14 @@ public class Food extends Sprite {
 		color = new Color(MathUtils.random(0.01f,1),MathUtils.random(0.01f,1),MathUtils.random(0.01f,1),1);
 		setBounds(0, 0, frameWidth, frameHeight); setOriginCenter(); setRegion(main);
 		// Start values are copied into the origin fields so that Update can restore them.
-		originX = widthX = MathUtils.random(300f,350f);originY =heightY = MathUtils.random(300f,340f);originSpeed = speed = MathUtils.random(0.1f,0.4f);angle = MathUtils.random(1f,360f); originOvalIncreaserX = ovalIncreaserX = MathUtils.random(1.2f,1.5f); originOvalIncreaserY = ovalIncreaserY = MathUtils.random(1.2f,1.5f);
+		originCenterX = centerX = MathUtils.random(300f,350f);originCenterY =centerY = MathUtils.random(300f,340f);originSpeed = speed = MathUtils.random(0.1f,0.4f);angle = MathUtils.random(1f,360f); originOvalIncreaserX = ovalIncreaserX = MathUtils.random(1.2f,1.5f); originOvalIncreaserY = ovalIncreaserY = MathUtils.random(1.2f,1.5f);
 	}
 	
 	private void Update() {
-		// This is an ellipse around (widthX, heightY), pushed diagonally by timer. With
+		// This is an ellipse around (centerX, centerY), pushed diagonally by timer. With
 		// ovalIncreaserX at 1.2 the horizontal radius is 250*1.2 = 300.
-		rect.x = timer +widthX+250*MathUtils.cos(angle)*ovalIncreaserX;
-		rect.y = timer +heightY+200*MathUtils.sin(angle)*ovalIncreaserY;
+		rect.x = timer +centerX+250*MathUtils.cos(angle)*ovalIncreaserX;
+		rect.y = timer +centerY+200*MathUtils.sin(angle)*ovalIncreaserY;
 		angle+=angleSpeed; if(angle>=360) angle %= MathUtils.PI2;
 		// Steps are per call and not scaled by dt, so travel speed follows the frame rate.
 		timer += speed;
@@ -73,7 +73,7 @@ public class Food extends Sprite {
 		// Leaving this area restarts the spiral from its start values. angle is kept, so the orbit
 		// resumes from where it is.
 		if (rect.x < -206 | rect.x > 1920 | rect.y < -206 | rect.y > 1010) {
-			widthX = originX;heightY =originY; speed = originSpeed;ovalIncreaserX= originOvalIncreaserX; ovalIncreaserY = originOvalIncreaserY; timer = 0;angleSpeed = 0.01f;
+			centerX = originCenterX;centerY =originCenterY; speed = originSpeed;ovalIncreaserX= originOvalIncreaserX; ovalIncreaserY = originOvalIncreaserY; timer = 0;angleSpeed = 0.01f;
 		}
 	}
 	

@@ -25,7 +25,7 @@ public class Gold extends Sprite {
 	public Color color; public Rectangle rect; private int frameWidth,frameHeight;
 	public boolean isDead;
 	// oval variables
-	private float widthX,heightY,speed,originX,originY,originSpeed, ovalIncreaserX,originOvalIncreaserX, ovalIncreaserY,originOvalIncreaserY;
+	private float centerX,centerY,speed,originCenterX,originCenterY,originSpeed, ovalIncreaserX,originOvalIncreaserX, ovalIncreaserY,originOvalIncreaserY;
 	public Gold(float _x,float _y) {
 		rect = new Rectangle();
 		// These coordinates last only until the first getFrame, where Update overwrites them.
@@ -46,14 +46,14 @@ public class Gold extends Sprite {
 		// everywhere.
 		color = Color.WHITE;
 		setBounds(0, 0, frameWidth, frameHeight); setOriginCenter(); setRegion(main);
-		originX = widthX = MathUtils.random(300f,350f);originY =heightY = MathUtils.random(300f,340f);originSpeed = speed = MathUtils.random(0.1f,0.4f);angle = MathUtils.random(1f,360f); originOvalIncreaserX = ovalIncreaserX = MathUtils.random(1.2f,1.5f); originOvalIncreaserY = ovalIncreaserY = MathUtils.random(1.2f,1.5f);
+		originCenterX = centerX = MathUtils.random(300f,350f);originCenterY =centerY = MathUtils.random(300f,340f);originSpeed = speed = MathUtils.random(0.1f,0.4f);angle = MathUtils.random(1f,360f); originOvalIncreaserX = ovalIncreaserX = MathUtils.random(1.2f,1.5f); originOvalIncreaserY = ovalIncreaserY = MathUtils.random(1.2f,1.5f);
 	}
 	
 	private void Update() {
 		// The radius is 250 times the factor, so a factor of 1.2 gives 300. timer shifts the
 		// centre diagonally.
-		rect.x = timer +widthX+250*MathUtils.cos(angle)*ovalIncreaserX;
-		rect.y = timer +heightY+200*MathUtils.sin(angle)*ovalIncreaserY;
+		rect.x = timer +centerX+250*MathUtils.cos(angle)*ovalIncreaserX;
+		rect.y = timer +centerY+200*MathUtils.sin(angle)*ovalIncreaserY;
 		angle+=angleSpeed; if(angle>=360) angle %= MathUtils.PI2;
 		// Steps are per call and not scaled by dt.
 		timer += speed;
@@ -69,7 +69,7 @@ public class Gold extends Sprite {
 		}
 		// Leaving this area restores the start values but keeps angle.
 		if (rect.x < -206 | rect.x > 1920 | rect.y < -206 | rect.y > 1010) {
-			widthX = originX;heightY =originY; speed = originSpeed;ovalIncreaserX= originOvalIncreaserX; ovalIncreaserY = originOvalIncreaserY; timer = 0;angleSpeed = 0.01f;
+			centerX = originCenterX;centerY =originCenterY; speed = originSpeed;ovalIncreaserX= originOvalIncreaserX; ovalIncreaserY = originOvalIncreaserY; timer = 0;angleSpeed = 0.01f;
 		}
 	}
 	
